@@ -161,6 +161,7 @@ public class SettingActivity extends Activity {
 		btnMoreApps = (LinearLayout) findViewById(R.id.btnMoreApps);
 		btnVisitFb = (LinearLayout) findViewById(R.id.btnVisitFb);
 		btnShowMoreApps = (Button) findViewById(R.id.btnShowMoreApps);
+		btnShareToFriends = (TextView) findViewById(R.id.btnShareToFriends);
 
 		btnMinimum.setOnClickListener(new OnClickListener() {
 
@@ -266,6 +267,16 @@ public class SettingActivity extends Activity {
 					SoundPoolManager.getInstance().playSound(R.raw.click);
 				}
 				openOther();
+			}
+		});
+		btnShareToFriends.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (isSoundEffect) {
+					SoundPoolManager.getInstance().playSound(R.raw.click);
+				}
+				sentToFriend();
 			}
 		});
 		
