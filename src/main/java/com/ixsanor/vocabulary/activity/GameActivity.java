@@ -1184,10 +1184,10 @@ public class GameActivity extends Activity {
     protected void saveImage(Bitmap bitmap) {
 
         // Written to a fixed name under the hidden folder on external storage, replacing the
-        // previous capture. If the folder is missing, the stream throws and the error is only
-        // logged.
+        // previous capture. The folder is created when missing.
         File saved_image_file = new File(rootDir + "/" + ROOT_FOLDER
                 + "/captured_file.png");
+        saved_image_file.getParentFile().mkdirs();
 
         if (saved_image_file.exists())
             saved_image_file.delete();
