@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -35,7 +36,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 
-    private GameActivity game;
+    private ActivityController<GameActivity> controller;
+    private GameActivity                     game;
 
     @Before
     public void startApp() {
@@ -43,7 +45,8 @@ public class GameActivityTest {
     }
 
     private void play(int level) {
-        game = Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("levelIndex", level)).setup().get();
+        controller = Robolectric.buildActivity(GameActivity.class, new Intent().putExtra("levelIndex", level)).setup();
+        game = controller.get();
         idle(500);
     }
 
@@ -148,6 +151,19 @@ public class GameActivityTest {
         idle(45000);
         assertNull(TestApp.nextStarted());
         idle(2000);
+        ending("END");
+    }
+
+    @Test
+    public void pausedGameHoldsTheCountdownAndResumesWithTheTimeLeft() {
+        play(1);
+        idle(5000);
+        controller.pause();
+        idle(10000);
+        controller.resume();
+        idle(39000);
+        assertNull(TestApp.nextStarted());
+        idle(3000);
         ending("END");
     }
 }
