@@ -99,9 +99,11 @@ public class LevelAdapter extends ArrayAdapter<LevelItem> {
 				lprTitle.height = sizeItem * 3/4 - sizeItem/8;
 				holder.titleTopic.setLayoutParams(lprTitle);
 
-				// Only hearts are switched to selected here; none are set back, so a recycled row
-				// can show hearts left over from a level with more stars. Values outside 1..3
-				// change no heart.
+				// All hearts are set back first, as a recycled row may carry those of a level with
+				// more stars. Values outside 1..3 select no heart.
+				holder.icHeart1.setImageResource(R.drawable.icon_heart);
+				holder.icHeart2.setImageResource(R.drawable.icon_heart);
+				holder.icHeart3.setImageResource(R.drawable.icon_heart);
 				if(star == 1){
 					holder.icHeart1.setImageResource(R.drawable.icon_heart_selected);
 				}else if(star == 2){

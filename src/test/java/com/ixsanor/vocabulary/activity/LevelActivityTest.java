@@ -3,10 +3,12 @@ package com.ixsanor.vocabulary.activity;
 import static com.ixsanor.vocabulary.TestApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixsanor.vocabulary.R;
@@ -69,5 +71,24 @@ public class LevelActivityTest {
         assertEquals(View.VISIBLE, level(0).findViewById(R.id.lnlHeart).getVisibility());
         assertEquals(View.VISIBLE, title(1).getVisibility());
         assertEquals("Shades", title(1).getText().toString());
+    }
+
+    private int heartIcon(View row, int id) {
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aRowHandedOnByScrollingShowsOnlyItsOwnLevelsHearts() {
+        Constant.setKeyInt(controller.get(), "lv1_star", 3);
+        Constant.setKeyBoolean(controller.get(), "level2", true);
+        Constant.setKeyInt(controller.get(), "lv2_star", 1);
+        controller.pause().resume();
+        idle(100);
+
+        GridView grid = controller.get().findViewById(R.id.gridLevel);
+        View row = grid.getAdapter().getView(1, level(0), grid);
+        assertEquals(R.drawable.icon_heart_selected, heartIcon(row, R.id.ic_heart1));
+        assertEquals(R.drawable.icon_heart, heartIcon(row, R.id.ic_heart2));
+        assertEquals(R.drawable.icon_heart, heartIcon(row, R.id.ic_heart3));
     }
 }
