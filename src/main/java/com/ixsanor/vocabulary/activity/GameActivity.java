@@ -100,6 +100,7 @@ public class GameActivity extends Activity {
     private boolean             isRunning        = false;
     private boolean             isAudioPlaying;
     private long                timeRemaining    = 0;
+    private CountDownTimer      countDownTimer;
     private View                screen;
     private Bitmap              bmCorrect;
     private Bitmap              bmWrong;
@@ -913,7 +914,7 @@ public class GameActivity extends Activity {
         if (Constant.TIME_CHALLENGE) {
             // A new timer is built only if one was paused. A timer that was never started, or was
             // cancelled, stays off.
-            if (isPaused) {
+            if (isPaused && !isCanceled) {
                 resumeTimer();
             }
         }
@@ -1090,14 +1091,21 @@ public class GameActivity extends Activity {
 
         long millisInFuture = totalTime * 1000;
         long countDownInterval = 1000;
-        CountDownTimer countDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
+        // The timer built before may not have ticked since a pause, so it would not have seen it.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
 
                 if (isPaused || isCanceled) {
                     isRunning = false;
                     cancel();
-                    soundManager.destroy();
+                    // onPause has paused the music already; onResume plays it again.
+                    if (isCanceled) {
+                        soundManager.destroy();
+                    }
                 } else {
                     isRunning = true;
                     int second = (int) (millisUntilFinished / 1000);
@@ -1139,14 +1147,21 @@ public class GameActivity extends Activity {
 
         long millisInFuture = timeRemaining;
         long countDownInterval = 1000;
-        CountDownTimer countDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
+        // The timer built before may not have ticked since a pause, so it would not have seen it.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        countDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
 
                 if (isPaused || isCanceled) {
                     isRunning = false;
                     cancel();
-                    soundManager.destroy();
+                    // onPause has paused the music already; onResume plays it again.
+                    if (isCanceled) {
+                        soundManager.destroy();
+                    }
                 } else {
                     int second = (int) (millisUntilFinished / 1000);
                     if (second == 10) {

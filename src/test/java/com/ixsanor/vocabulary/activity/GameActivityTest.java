@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -117,6 +119,17 @@ public class GameActivityTest {
     }
 
     @Test
+    public void wonGameLeftWithBackFromTheEndingStaysWon() {
+        play(1);
+        winWithOneMistake();
+        controller.pause();
+        idle(1000);
+        controller.resume();
+        idle(50000);
+        assertNull(TestApp.nextStarted());
+    }
+
+    @Test
     public void nextLevelKeepsTheHeartsLeftUnlocksLevel2AndPlaysItsWords() throws Exception {
         play(1);
         Intent ending = winWithOneMistake();
@@ -161,9 +174,23 @@ public class GameActivityTest {
         controller.pause();
         idle(10000);
         controller.resume();
+        MediaPlayer music = ReflectionHelpers.getField(ReflectionHelpers.getField(game, "soundManager"), "player");
+        assertTrue(music != null && music.isPlaying());
         idle(39000);
         assertNull(TestApp.nextStarted());
         idle(3000);
         ending("END");
+    }
+
+    @Test
+    public void gamePausedAndResumedWithinASecondEndsOnce() {
+        play(1);
+        idle(5000);
+        controller.pause();
+        idle(300);
+        controller.resume();
+        idle(50000);
+        ending("END");
+        assertNull(TestApp.nextStarted());
     }
 }
