@@ -252,6 +252,9 @@ public class GameActivity extends Activity {
     }
 
     public void initGame() {
+        if (soundManager != null) {
+            soundManager.destroy();
+        }
         soundManager = new SoundManager(GameActivity.this);
         soundManager.loadBackgroundMusic(GAME_BG);
         soundManager.playBackgroundMusic(GAME_BG, 1.0f, true);
@@ -952,8 +955,8 @@ public class GameActivity extends Activity {
 
     public void EndGame() {
         try {
-            // The screenshot is written on a worker thread while EndingActivity starts. Request
-            // code 100 is the one handled in onActivityResult.
+            // The screen is captured on this thread and written on a worker thread while
+            // EndingActivity starts. Request code 100 is the one handled in onActivityResult.
             new saveScrenShot().execute();
         } catch (Exception ex) {
 
@@ -967,9 +970,14 @@ public class GameActivity extends Activity {
 
     private class saveScrenShot extends AsyncTask<Void, Void, Void> {
         @Override
+        protected void onPreExecute() {
+            saveScreenShot();
+        }
+
+        @Override
         protected Void doInBackground(Void... params) {
 
-            saveScreenShot();
+            saveImage(bmScreen);
             return null;
         }
     }
@@ -1114,7 +1122,9 @@ public class GameActivity extends Activity {
                         soundManager.destroy();
                         soundManager = new SoundManager(GameActivity.this);
                         soundManager.loadBackgroundMusic(LAST_SECOND);
-                        soundManager.playBackgroundMusic(LAST_SECOND, 1.0f, true);
+                        if (isSoundBg) {
+                            soundManager.playBackgroundMusic(LAST_SECOND, 1.0f, true);
+                        }
                     }
 
                     // Shown as mm:ss. Example: 75 s gives "01:15".
@@ -1168,7 +1178,9 @@ public class GameActivity extends Activity {
                         soundManager.destroy();
                         soundManager = new SoundManager(GameActivity.this);
                         soundManager.loadBackgroundMusic(LAST_SECOND);
-                        soundManager.playBackgroundMusic(LAST_SECOND, 1.0f, true);
+                        if (isSoundBg) {
+                            soundManager.playBackgroundMusic(LAST_SECOND, 1.0f, true);
+                        }
                     }
                     isRunning = true;
                     txtTimeChallenger.setText(String.format("%02d:%02d",
@@ -1190,10 +1202,13 @@ public class GameActivity extends Activity {
         isCanceled = true;
     }
 
+    /**
+     * Draws the screen into bmScreen, on the UI thread; a copy, as the view may drop its cache
+     * before the worker has written it.
+     */
     public void saveScreenShot() {
         screen.setDrawingCacheEnabled(true);
-        bmScreen = screen.getDrawingCache();
-        saveImage(bmScreen);
+        bmScreen = Bitmap.createBitmap(screen.getDrawingCache());
     }
 
     protected void saveImage(Bitmap bitmap) {

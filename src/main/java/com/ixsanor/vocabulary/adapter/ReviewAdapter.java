@@ -80,9 +80,7 @@ public class ReviewAdapter extends ArrayAdapter<Answer> {
 			int sizeQuest = (int) (widthScreen - Utils.dp2px(mContext.getResources(), 30)) / 2;
 			RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(sizeQuest, sizeQuest);
 			layoutParam.topMargin = (int) Utils.dp2px(mContext.getResources(), 10);
-			// Margins are chosen only when the view is first inflated, using that first position;
-			// a recycled view keeps the margins of the position it was built for, even if the
-			// column differs.
+			// Margins follow the column of the position; a recycled view gets them again below.
 			if(position %2 ==0){
 				layoutParam.leftMargin = (int) Utils.dp2px(mContext.getResources(), 10);
 			}else{
@@ -133,6 +131,11 @@ public class ReviewAdapter extends ArrayAdapter<Answer> {
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();
+			// The view may have been built for the other column.
+			int leftMargin = (int) Utils.dp2px(mContext.getResources(), position % 2 == 0 ? 10 : 5);
+			((RelativeLayout.LayoutParams) holder.img.getLayoutParams()).leftMargin = leftMargin;
+			((LinearLayout.LayoutParams) ((View) holder.title.getParent()).getLayoutParams()).leftMargin = leftMargin;
+			holder.img.requestLayout();
 		}
 
 		// The listener and the item are captured per bind, so a recycled view always reports the
