@@ -1139,7 +1139,8 @@ public class GameActivity extends Activity {
 
             @Override
             public void onFinish() {
-                // Running out of time ends the game as a loss.
+                // Running out of time ends the game as a loss, and the countdown stays off.
+                cancelTimer();
                 openEndingGame("END");
             }
         };
@@ -1192,6 +1193,7 @@ public class GameActivity extends Activity {
 
             @Override
             public void onFinish() {
+                cancelTimer();
                 openEndingGame("END");
             }
         };

@@ -165,6 +165,11 @@ public class GameActivityTest {
         assertNull(TestApp.nextStarted());
         idle(2000);
         ending("END");
+
+        controller.pause();
+        controller.resume();
+        idle(5000);
+        assertNull(TestApp.nextStarted());
     }
 
     @Test
