@@ -62,10 +62,10 @@ public class LevelAdapter extends ArrayAdapter<LevelItem> {
 		}
 
 		// "levelN" is true once level N has been unlocked
-		final boolean isLock = Constant.getKeyBoolean(this.mContext, "level" + (position + 1));
-		// The flag is read as "unlocked" despite the name: false shows the lock image and hides
-		// title and hearts, and a click then goes to showLockGame instead of startGame.
-		if (!isLock) {
+		final boolean isUnlocked = Constant.getKeyBoolean(this.mContext, "level" + (position + 1));
+		// A locked level shows the lock image and hides title and hearts, and a click then goes to
+		// showLockGame instead of startGame.
+		if (!isUnlocked) {
 			holder.imgLevel.setBackgroundResource(R.drawable.ic_level_lock);
 			holder.titleTopic.setVisibility(View.INVISIBLE);
 			holder.lnlHeart.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class LevelAdapter extends ArrayAdapter<LevelItem> {
 
 			@Override
 			public void onClick(View v) {
-				if(!isLock){
+				if(!isUnlocked){
 					if (!Constant.getKeyBoolean(LevelAdapter.this.mContext, "is_swSound")) {
 						SoundPoolManager.getInstance().playSound(R.raw.click);
 					}
