@@ -275,8 +275,8 @@ public class GameActivity extends Activity {
         imgHeart2.setImageResource(R.drawable.icon_heart_selected);
         imgHeart1.setImageResource(R.drawable.icon_heart_selected);
 
-        int min = Constant.getKeyInt(GameActivity.this, "MIN", 2);
-        int max = Constant.getKeyInt(GameActivity.this, "MAX", 12);
+        int min = Constant.getKeyInt(GameActivity.this, "MIN", Constant.MINIMUM_IMAGE);
+        int max = Constant.getKeyInt(GameActivity.this, "MAX", Constant.MAXIMUM_IMAGE);
         lstNumberQuest = new ArrayList<>();
 
         // Builds one tile count per question, in question order: two rounds of 2, then 2 to 4

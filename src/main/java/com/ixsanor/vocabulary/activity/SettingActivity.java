@@ -175,9 +175,9 @@ public class SettingActivity extends Activity {
 				goSettingMIN.putExtra("type", "MIN");
 
 				int min = Constant.getKeyInt(SettingActivity.this, "MIN",
-						2);
+						Constant.MINIMUM_IMAGE);
 				int max = Constant.getKeyInt(SettingActivity.this, "MAX",
-						12);
+						Constant.MAXIMUM_IMAGE);
 				goSettingMIN.putExtra("current", min);
 				String getFormIndex = null;
 				// The "index" string lists the allowed choices concatenated, kept to values not
@@ -215,9 +215,9 @@ public class SettingActivity extends Activity {
 				}
 
 				int min = Constant.getKeyInt(SettingActivity.this, "MIN",
-						2);
+						Constant.MINIMUM_IMAGE);
 				int max = Constant.getKeyInt(SettingActivity.this, "MAX",
-						12);
+						Constant.MAXIMUM_IMAGE);
 
 				Intent goSettingMax = new Intent(SettingActivity.this,
 						SettingNumberAnswerAcitivity.class);
@@ -345,8 +345,8 @@ public class SettingActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 
-		int min = Constant.getKeyInt(SettingActivity.this, "MIN", 2);
-		int max = Constant.getKeyInt(SettingActivity.this, "MAX", 12);
+		int min = Constant.getKeyInt(SettingActivity.this, "MIN", Constant.MINIMUM_IMAGE);
+		int max = Constant.getKeyInt(SettingActivity.this, "MAX", Constant.MAXIMUM_IMAGE);
 		txtMin.setText("" + min);
 		txtMax.setText("" + max);
 		isSoundEffect = !Constant.getKeyBoolean(SettingActivity.this,

@@ -38,7 +38,7 @@ public class AlarmTask implements Runnable {
         // SET THE ALARM MANAGER TO RUN AT THE TIME OF THE DATE
         // AND REPEAT EVERY 24 HOURS
         // LAST PARAM IS THE ALARM INTENT TO CALL
-        am.setRepeating(AlarmManager.RTC, date.getTimeInMillis(),1000 * 60 * 60 * 24, pi);
+        am.setRepeating(AlarmManager.RTC, date.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
 
     }
 }

@@ -79,7 +79,7 @@ public class NotifyService extends Service {
 		
 		 // For Android version from 4.1 above
 		        // Use Builder.build() to create Notification
-		        if (Build.VERSION.SDK_INT >= 16) {
+		        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 		            // The fixed id 123 makes each new reminder replace the previous one instead of
 		            // piling up.
 		            mNM.notify(NOTIFICATION, builder.build());
