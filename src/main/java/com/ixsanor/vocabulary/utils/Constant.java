@@ -33,8 +33,7 @@ public class Constant {
 	 */
 	public static String getKeyString(Context mContext, String key) {
 		// A missing key yields an empty string, not null.
-		String value = mContext.getSharedPreferences("english_pop_quiz", Context.MODE_PRIVATE).getString(key, "");
-		return value;
+		return mContext.getSharedPreferences("english_pop_quiz", Context.MODE_PRIVATE).getString(key, "");
 	}
 	
 	/*
@@ -53,17 +52,14 @@ public class Constant {
 	public static int getKeyInt(Context mContext, String key) {
 		// A missing key yields -1, so callers must treat -1 as "never stored"; use the overload
 		// below when -1 is a real value.
-		int value = mContext.getSharedPreferences("english_pop_quiz", Context.MODE_PRIVATE).getInt(key, -1);
-		return value;
+		return mContext.getSharedPreferences("english_pop_quiz", Context.MODE_PRIVATE).getInt(key, -1);
 	}
 	
 	/*
 	 * Get int value by string key name, with a default value
 	 */
 	public static int getKeyInt(Context mContext, String key,int defaultValue) {
-		SharedPreferences sharedpreferences = mContext.getSharedPreferences("english_pop_quiz", Context.MODE_PRIVATE);
-		int temp = sharedpreferences.getInt(key, defaultValue);
-		return temp;
+		return mContext.getSharedPreferences("english_pop_quiz", Context.MODE_PRIVATE).getInt(key, defaultValue);
 	}
 
 	/*
@@ -80,10 +76,8 @@ public class Constant {
 	 * Get boolean value by string key name
 	 */
 	public static boolean getKeyBoolean(Context mContext, String key) {
-		SharedPreferences sharedpreferences = mContext.getSharedPreferences("english_pop_quiz", Context.MODE_PRIVATE);
 		// A missing key reads as false.
-		boolean value = sharedpreferences.getBoolean(key, false);
-		return value;
+		return mContext.getSharedPreferences("english_pop_quiz", Context.MODE_PRIVATE).getBoolean(key, false);
 	}
 	
 	/**
@@ -96,8 +90,7 @@ public class Constant {
 		editor.commit();
 	}
 	public static boolean isRated(Context mContext) {
-		boolean isRated = mContext.getSharedPreferences("english_pop_quiz", Context.MODE_PRIVATE).getBoolean("isRated", false);
-		return isRated;
+		return mContext.getSharedPreferences("english_pop_quiz", Context.MODE_PRIVATE).getBoolean("isRated", false);
 	}
 	
 	/**
@@ -110,7 +103,6 @@ public class Constant {
 		editor.commit();
 	}
 	public static boolean IsClickAds(Context mContext) {
-		boolean isClickedAds = mContext.getSharedPreferences("english_pop_quiz", Context.MODE_PRIVATE).getBoolean("isClickedAds", false);
-		return isClickedAds;
+		return mContext.getSharedPreferences("english_pop_quiz", Context.MODE_PRIVATE).getBoolean("isClickedAds", false);
 	}
 }
