@@ -81,7 +81,6 @@ public class GameActivity extends Activity {
     private int                 levelIndex;
     private int                 numberHeart      = 3;
     private int                 totalTime        = 0;
-    private static long         countTime        = 0;
 
     private DisplayImageOptions options;
 
@@ -491,11 +490,10 @@ public class GameActivity extends Activity {
                 flags[i] = 0;
             }
             for (int i = 0; i < lstImgView.size(); i++) {
-                int index = i;
-                String filename = "assets://level/" + rootFolderData + "/" + lstQuest.get(index) + ".jpg";
+                String filename = "assets://level/" + rootFolderData + "/" + lstQuest.get(i) + ".jpg";
                 // Each tile keeps its word so that a tap can be checked against the current
                 // target.
-                lstImgView.get(i).setFileName(lstQuest.get(index));
+                lstImgView.get(i).setFileName(lstQuest.get(i));
                 ImageLoader.getInstance().displayImage(filename,
                         lstImgView.get(i),
                         options,
@@ -529,11 +527,9 @@ public class GameActivity extends Activity {
                                 .interpolate(new AccelerateDecelerateInterpolator())
                                 .withListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 
-                                    final int indexTemp = index;
-
                                     @Override
                                     public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
-                                        lstImgView.get(indexTemp).setVisibility(View.VISIBLE);
+                                        lstImgView.get(index).setVisibility(View.VISIBLE);
                                     }
 
                                     @Override
@@ -543,8 +539,8 @@ public class GameActivity extends Activity {
 
                                     @Override
                                     public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
-                                        lstImgView.get(indexTemp).setVisibility(View.VISIBLE);
-                                        flags[indexTemp] = 1;
+                                        lstImgView.get(index).setVisibility(View.VISIBLE);
+                                        flags[index] = 1;
                                         int count = 0;
                                         for (int j = 0; j < flags.length; j++) {
                                             if (flags[j] == 1) {
@@ -573,7 +569,7 @@ public class GameActivity extends Activity {
                 player = null;
                 isAudioPlaying = false;
                 playFileName("level/" + rootFolderData + "/" + lstFileNameData.get(currentIndex) + ".mp3");
-            } else if (!isAudioPlaying) {
+            } else {
                 playFileName("level/" + rootFolderData + "/" + lstFileNameData.get(currentIndex) + ".mp3");
             }
             txtQuest.setText(capitalizeFirstLetter(lstFileNameData.get(currentIndex)));
@@ -700,8 +696,6 @@ public class GameActivity extends Activity {
                     .interpolate(new AccelerateDecelerateInterpolator())
                     .withListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 
-                        final int indexTemp = index;
-
                         @Override
                         public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
@@ -714,7 +708,7 @@ public class GameActivity extends Activity {
 
                         @Override
                         public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
-                            flags[indexTemp] = 1;
+                            flags[index] = 1;
                             int count = 0;
                             for (int j = 0; j < flags.length; j++) {
                                 if (flags[j] == 1) {
@@ -923,7 +917,7 @@ public class GameActivity extends Activity {
         }
         // The stored keys mean "switched off", so they are negated here.
         isSoundEffect = !Constant.getKeyBoolean(this, "is_swSound");
-        isSoundBg = Constant.getKeyBoolean(this, "is_swBgMusic") ? false : true;
+        isSoundBg = !Constant.getKeyBoolean(this, "is_swBgMusic");
 
         if (!isSoundBg) {
             if (soundManager != null) {
@@ -949,7 +943,6 @@ public class GameActivity extends Activity {
 
     public void openEndingGame(String typeEnding) {
         endingType = typeEnding;
-        long elapsedTime = System.currentTimeMillis() - countTime;
         EndGame();
     }
 
@@ -1014,9 +1007,7 @@ public class GameActivity extends Activity {
     }
 
     static MediaPlayer getMediaPlayer(Context context) {
-        MediaPlayer mediaplayer;
-        mediaplayer = new MediaPlayer();
-        return mediaplayer;
+        return new MediaPlayer();
     }
 
     public void playFileName(String fileName) {
@@ -1025,7 +1016,7 @@ public class GameActivity extends Activity {
             player.release();
             player = null;
         }
-        if (isAudioPlaying == false) {
+        if (!isAudioPlaying) {
             try {
                 // openFd works only for assets stored uncompressed in the package. Otherwise it
                 // throws, and the word simply plays no sound.
@@ -1244,7 +1235,6 @@ public class GameActivity extends Activity {
      * Scans folder names as initData does. It returns "" when no folder matches or listing fails.
      */
     public String getNameLevel(int levelName) {
-        String result = "";
         try {
             String[] files = getAssets().list("level");
 
@@ -1256,10 +1246,7 @@ public class GameActivity extends Activity {
                                 "");
                         int levelInt = Integer.parseInt(level);
                         if (levelInt == levelName) {
-                            String path = level;
-                            path = path.replace("Level" + levelName, "").trim().replace("level/", "").replace("-", "").trim();
-                            result = path;
-                            return result;
+                            return level.replace("Level" + levelName, "").trim().replace("level/", "").replace("-", "").trim();
                         }
                     }
                 }
@@ -1267,6 +1254,6 @@ public class GameActivity extends Activity {
         } catch (Exception ex) {
 
         }
-        return result;
+        return "";
     }
 }
