@@ -134,10 +134,9 @@ public class SettingActivity extends Activity {
 				
 			}
 		});
-		// Same inverted storage as the other switches: "is_swSound" true means effects are off;
-		// the ternary is equivalent to a plain negation.
-		swSound.setChecked(Constant.getKeyBoolean(SettingActivity.this,
-				"is_swSound") ? false : true);
+		// Same inverted storage as the other switches: "is_swSound" true means effects are off.
+		swSound.setChecked(!Constant.getKeyBoolean(SettingActivity.this,
+				"is_swSound"));
 		swSound.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
@@ -150,8 +149,8 @@ public class SettingActivity extends Activity {
 						"is_swSound", !arg1);
 				// Re-reads the value just written so later clicks in this screen follow the new
 				// setting at once; the click above still used the old one.
-				isSoundEffect = Constant.getKeyBoolean(SettingActivity.this,
-						"is_swSound") ? false : true;
+				isSoundEffect = !Constant.getKeyBoolean(SettingActivity.this,
+						"is_swSound");
 			}
 		});
 

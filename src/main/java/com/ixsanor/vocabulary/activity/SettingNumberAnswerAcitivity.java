@@ -48,10 +48,10 @@ public class SettingNumberAnswerAcitivity extends Activity {
 		btn9 = (RelativeLayout) findViewById(R.id.btn9);
 		btn12 = (RelativeLayout) findViewById(R.id.btn12);
 
-		view2 = (View) findViewById(R.id.view2);
-		view4 = (View) findViewById(R.id.view4);
-		view6 = (View) findViewById(R.id.view6);
-		view9 = (View) findViewById(R.id.view9);
+		view2 = findViewById(R.id.view2);
+		view4 = findViewById(R.id.view4);
+		view6 = findViewById(R.id.view6);
+		view9 = findViewById(R.id.view9);
 
 		img2 = (ImageView) findViewById(R.id.imageView2);
 		img4 = (ImageView) findViewById(R.id.imageView4);

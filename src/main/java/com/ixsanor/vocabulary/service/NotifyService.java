@@ -36,8 +36,8 @@ public class NotifyService extends Service {
 		Log.i("LocalService", "Received start id " + startId + ": " + intent);
 		// Only starts that carry this extra set to true post a notification; any other start
 		// leaves the service running until stopped.
-		Boolean isInten = intent.getBooleanExtra(INTENT_NOTIFY, false);
-		if(isInten)
+		boolean isNotify = intent.getBooleanExtra(INTENT_NOTIFY, false);
+		if(isNotify)
 		{
 			showNotification();
 		}
