@@ -280,46 +280,46 @@ public class GameActivity extends Activity {
 
         // Builds one tile count per question, in question order: two rounds of 2, then 2 to 4
         // rounds each of 4, 6 and 9 (nextInt(3) + 2), then 12 for the rest. Counts outside the
-        // stored MIN..MAX range are skipped. Example: 20 words, temps 3, 2, 4 gives
+        // stored MIN..MAX range are skipped. Example: 20 words, rounds 3, 2, 4 gives
         // 2,2,4,4,4,6,6,9,9,9,9 and then nine 12s.
         if (2 >= min && 2 <= max) {
             lstNumberQuest.add(2);
             lstNumberQuest.add(2);
         }
 
-        int temp = new Random().nextInt(3) + 2;
+        int rounds = new Random().nextInt(3) + 2;
         if (4 >= min && 4 <= max) {
-            for (int i = 0; i < temp; i++) {
+            for (int i = 0; i < rounds; i++) {
                 lstNumberQuest.add(4);
             }
         }
 
-        temp = new Random().nextInt(3) + 2;
+        rounds = new Random().nextInt(3) + 2;
         if (6 >= min && 6 <= max) {
-            for (int i = 0; i < temp; i++) {
+            for (int i = 0; i < rounds; i++) {
                 lstNumberQuest.add(6);
             }
         }
 
-        temp = new Random().nextInt(3) + 2;
+        rounds = new Random().nextInt(3) + 2;
         if (9 >= min && 9 <= max) {
-            for (int i = 0; i < temp; i++) {
+            for (int i = 0; i < rounds; i++) {
                 lstNumberQuest.add(9);
             }
         }
 
         if (12 >= min && 12 <= max) {
-            temp = lstFileNameData.size() - lstNumberQuest.size();
-            for (int i = 0; i < temp; i++) {
+            rounds = lstFileNameData.size() - lstNumberQuest.size();
+            for (int i = 0; i < rounds; i++) {
                 lstNumberQuest.add(12);
             }
         }
 
         // Pads the list to one entry per word using the stored MAX, so that value must be one
         // getColumnNumber accepts. If the earlier blocks already produced more entries than words,
-        // temp is negative and nothing is added; the extra entries are never read.
-        temp = lstFileNameData.size() - lstNumberQuest.size();
-        for (int i = 0; i < temp; i++) {
+        // rounds is negative and nothing is added; the extra entries are never read.
+        rounds = lstFileNameData.size() - lstNumberQuest.size();
+        for (int i = 0; i < rounds; i++) {
             lstNumberQuest.add(max);
         }
 
