@@ -108,13 +108,13 @@ public class SettingActivity extends Activity {
 		swTime.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isSoundEffect) {
 					SoundPoolManager.getInstance().playSound(R.raw.click);
 				}
 
 				Constant.setKeyBoolean(SettingActivity.this,
-						"isDisTime", !arg1);
+						"isDisTime", !isChecked);
 			
 			}
 		});
@@ -123,14 +123,14 @@ public class SettingActivity extends Activity {
 		swBgMusic.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 				if (isSoundEffect) {
 					SoundPoolManager.getInstance().playSound(R.raw.click);
 				}
 				
 				Constant.setKeyBoolean(SettingActivity.this,
-						"is_swBgMusic", !arg1);
+						"is_swBgMusic", !isChecked);
 				
 			}
 		});
@@ -140,13 +140,13 @@ public class SettingActivity extends Activity {
 		swSound.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isSoundEffect) {
 					SoundPoolManager.getInstance().playSound(R.raw.click);
 				}
 
 				Constant.setKeyBoolean(SettingActivity.this,
-						"is_swSound", !arg1);
+						"is_swSound", !isChecked);
 				// Re-reads the value just written so later clicks in this screen follow the new
 				// setting at once; the click above still used the old one.
 				isSoundEffect = !Constant.getKeyBoolean(SettingActivity.this,
