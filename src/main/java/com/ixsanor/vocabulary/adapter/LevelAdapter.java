@@ -45,7 +45,6 @@ public class LevelAdapter extends ArrayAdapter<LevelItem> {
 	 * row keeps whatever the previous level left.
 	 */
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		LevelItem listItem = getItem(position);
 		Holder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(resource, null);
